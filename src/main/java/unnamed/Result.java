@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result that a {@link ResultSource} delivers.
+ */
+public class Result {
+}
