@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
