@@ -34,7 +34,7 @@ public final class SigningBlockUtils {
             throws IOException, SignatureNotFoundException {
         long fileSize = channel.size();
         if (fileSize < EOCD_MIN_SIZE) {
-            throw new SignatureNotFoundException("APK too small for ZIP End of Central Directory record");
+            throw new SignatureNotFoundException("file too short for a zip end record");
         }
         int tailSize = (int) Math.min(fileSize, EOCD_MIN_SIZE + MAX_COMMENT_SIZE);
         ByteBuffer tail = read(channel, fileSize - tailSize, tailSize);
@@ -47,30 +47,30 @@ public final class SigningBlockUtils {
             }
         }
         if (eocd < 0) {
-            throw new SignatureNotFoundException("Not an APK file: ZIP End of Central Directory record not found");
+            throw new SignatureNotFoundException("no zip end record");
         }
         long centralDirOffset = tail.getInt(eocd + 16) & 0xffffffffL;
         if (centralDirOffset > fileSize - tailSize + eocd) {
-            throw new SignatureNotFoundException("ZIP Central Directory offset out of range: " + centralDirOffset);
+            throw new SignatureNotFoundException("central directory offset past the end record: " + centralDirOffset);
         }
         if (centralDirOffset < FOOTER_SIZE + 8) {
-            throw new SignatureNotFoundException("APK too small for APK Signing Block");
+            throw new SignatureNotFoundException("no room for a signing block before the central directory");
         }
         ByteBuffer footer = read(channel, centralDirOffset - FOOTER_SIZE, FOOTER_SIZE);
         byte[] magic = new byte[MAGIC.length];
         footer.position(8);
         footer.get(magic);
         if (!Arrays.equals(magic, MAGIC)) {
-            throw new SignatureNotFoundException("No APK Signing Block before ZIP Central Directory");
+            throw new SignatureNotFoundException("no signing block magic before the central directory");
         }
         long blockSize = footer.getLong(0);
         if (blockSize < FOOTER_SIZE || blockSize > centralDirOffset - 8) {
-            throw new SignatureNotFoundException("APK Signing Block size out of range: " + blockSize);
+            throw new SignatureNotFoundException("bad signing block size: " + blockSize);
         }
         long blockOffset = centralDirOffset - blockSize - 8;
         ByteBuffer block = read(channel, blockOffset, (int) (blockSize + 8));
         if (block.getLong(0) != blockSize) {
-            throw new SignatureNotFoundException("APK Signing Block sizes in header and footer do not match");
+            throw new SignatureNotFoundException("signing block head and foot sizes differ");
         }
         return new Pair<>(block, blockOffset);
     }
@@ -87,11 +87,11 @@ public final class SigningBlockUtils {
         while (pairs.hasRemaining()) {
             entry++;
             if (pairs.remaining() < 8) {
-                throw new SignatureNotFoundException("Insufficient data to read size of APK Signing Block entry #" + entry);
+                throw new SignatureNotFoundException("pair " + entry + " has no room for its length");
             }
             long length = pairs.getLong();
             if (length < 4 || length > pairs.remaining()) {
-                throw new SignatureNotFoundException("APK Signing Block entry #" + entry + " size out of range: " + length);
+                throw new SignatureNotFoundException("pair " + entry + " has a bad length: " + length);
             }
             int id = pairs.getInt();
             ByteBuffer value = pairs.slice();
@@ -106,7 +106,7 @@ public final class SigningBlockUtils {
         ByteBuffer buffer = ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
         while (buffer.hasRemaining()) {
             if (channel.read(buffer, position + buffer.position()) < 0) {
-                throw new EOFException("Unexpected end of APK at " + (position + buffer.position()));
+                throw new EOFException("file ends at " + (position + buffer.position()));
             }
         }
         buffer.flip();
