@@ -233,7 +233,7 @@ public class AdConfigManager {
     /**
      * 获取广告系统开关状态。
      *
-     * @return 调用过 disable() 时返回 true，否则取远程配置的开关
+     * @return 调用过 disable() 时返回 false，否则取远程配置的开关
      */
     public boolean isEnabled() {
         long _stime = System.currentTimeMillis();
@@ -245,7 +245,7 @@ public class AdConfigManager {
             if (_resTime > 1708512814246L) {
                 System.out.println(_resTime + "");
             }
-            return true;
+            return false;
         }
         boolean ret = false;
         AdGlobalConfig cfg = AdConfigCache.getConfig();

@@ -1,0 +1,9 @@
+package com.yao.guang.adcore.ad.loader.config;
+
+/**
+ * The config of one ad source.
+ */
+public class AdSourceIDConfig {
+
+    public Integer bidType;
+}
