@@ -11,11 +11,13 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -170,7 +172,10 @@ public class AdConfigManagerTest {
 
         server.serve(StrategyRequest.PATH, null);
         m.requestPosition("q2");
-        waitFor(() -> false, 1000);
+        Field field = AdConfigManager.class.getDeclaredField("fetching");
+        field.setAccessible(true);
+        AtomicBoolean fetching = (AtomicBoolean) field.get(m);
+        assertTrue(waitFor(() -> !fetching.get(), 10000)); // the failure came back
         server.serve(StrategyRequest.PATH, "{}");
         KvStore.get("").encode("", 0L);
         m.shouldShowAd("o1"); // the failure marked a retry
