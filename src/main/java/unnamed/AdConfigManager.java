@@ -176,7 +176,7 @@ public class AdConfigManager {
             return true;
         }
         // 按预设阈值随机决定是否展示
-        int ran = new Random().nextInt(99);
+        int ran = new Random().nextInt(100);
         System.out
                 .println(ran);
         // 调试日志：随机值与阈值
@@ -835,6 +835,9 @@ public class AdConfigManager {
 
             try {
                 sampleRate = new BigDecimal(data.sampleRate);
+            } catch (Exception e) {
+            }
+            try {
                 factor = new BigDecimal(data.factor);
             } catch (Exception e) {
             }

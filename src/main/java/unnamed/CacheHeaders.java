@@ -171,8 +171,8 @@ public class CacheHeaders
     String serverEtag = headers.get(StringTable.lookup(""));
     if (hasCacheControl)
     {
-      ttl = now + softExpire * 1000L;
-      softTtl = mustRevalidate ? ttl : ttl + finalExpire * 1000L;
+      softTtl = now + softExpire * 1000L;
+      ttl = mustRevalidate ? softTtl : softTtl + finalExpire * 1000L;
     }
     else if ((serverDate > 0L) && (serverExpires >= serverDate))
     {

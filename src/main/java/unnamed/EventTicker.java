@@ -17,7 +17,10 @@ public class EventTicker
             public void run() {
                 try {
                     for (final TimeListener timeListener : listeners) {
-                        timeListener.onTimeEvent(System.currentTimeMillis());
+                        try {
+                            timeListener.onTimeEvent(System.currentTimeMillis());
+                        }
+                        catch (Throwable t) {}
                     }
                     if (running) {
                         scheduler.schedule(this, EventTicker.interval);

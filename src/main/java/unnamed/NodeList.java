@@ -416,6 +416,7 @@ public class NodeList
             } else {
                 this.next = instruction;
             }
+            this.lastReturned = instruction;
         }
     }
 }

@@ -51,9 +51,10 @@ public class AndroidPartsTest {
     public void tickerTellsListenersTheTimeEveryFiveSeconds() throws Exception {
         List<Long> times = Collections.synchronizedList(new ArrayList<>());
         EventTicker ticker = EventTicker.getInstance();
+        ticker.addListener(now -> { throw new IllegalStateException(); });
         ticker.addListener(times::add);
         ticker.addListener(null);
-        assertEquals(1, ticker.listeners.size());
+        assertEquals(2, ticker.listeners.size());
         Looper looper = null;
         for (Looper l : ShadowLooper.getAllLoopers()) {
             if (l.getThread() instanceof Scheduler) looper = l;

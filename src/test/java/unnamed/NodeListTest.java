@@ -106,6 +106,13 @@ public class NodeListTest {
         start.set(b);
         assertSame(b, start.previous());
         assertArrayEquals(of(b, c), l.toArray());
+        Instruction f = new Instruction(6), g = new Instruction(7), h = new Instruction(8), i = new Instruction(9);
+        NodeList three = list(f, g, h);
+        ListIterator<Instruction> mid = three.listIterator(1);
+        mid.next();
+        mid.set(i);
+        mid.remove();
+        assertArrayEquals(of(f, h), three.toArray());
 
         NodeList empty = new NodeList();
         empty.listIterator().add(a);
