@@ -4,13 +4,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+
 public class FrameAnalyzer
   extends Interpreter<Frame>
-  implements Analyzer
+  implements Opcodes
 {
   public FrameAnalyzer()
   {
-    super(458752);
+    super(ASM7);
     if (getClass() != FrameAnalyzer.class) {
       throw new IllegalStateException();
     }
@@ -35,19 +38,19 @@ public class FrameAnalyzer
   {
     int size;
     switch (insn.getOpcode()) {
-    case 117: 
-    case 119: 
-    case 133: 
-    case 135: 
-    case 138: 
-    case 143: 
+    case LNEG: 
+    case DNEG: 
+    case I2L: 
+    case I2D: 
+    case L2D: 
+    case D2L: 
       size = 2;
       break;
-    case 180: 
-      size = TypeUtil.getType(((MemberInsn)insn).desc).getSize();
+    case GETFIELD: 
+      size = Type.getType(((MemberInsn)insn).desc).getSize();
       break;
-    case 141: 
-    case 140: 
+    case F2D: 
+    case F2L: 
       size = 2;
       break;
     default: 
@@ -76,16 +79,16 @@ public class FrameAnalyzer
     if ((value1.size == value2.size) && (containsAllOf(sources1, value2.sources))) {
       return value1;
     }
-    Set<Instruction> sources = new HashSet();
+    Set<Instruction> sources = new HashSet<>();
     sources.addAll(value1.sources);
     sources.addAll(value2.sources);
     return new Frame(Math.min(value1.size, value2.size), sources);
   }
   
   @Override
-  public Frame newValue(TypeUtil type)
+  public Frame newValue(Type type)
   {
-    if (type == TypeUtil.UNUSED) {
+    if (type == Type.VOID_TYPE) {
       return null;
     }
     return new Frame(type == null ? 1 : type.getSize());
@@ -96,18 +99,18 @@ public class FrameAnalyzer
   {
     int size;
     switch (insn.getOpcode()) {
-    case 14: 
-    case 15: 
-    case 9: 
-    case 10: 
+    case DCONST_0: 
+    case DCONST_1: 
+    case LCONST_0: 
+    case LCONST_1: 
       size = 2;
       break;
-    case 18: 
+    case LDC: 
       Object cst = ((LdcInsn)insn).value;
       size = ((cst instanceof Long)) || ((cst instanceof Double)) ? 2 : 1;
       break;
-    case 178: 
-      size = TypeUtil.getType(((MemberInsn)insn).desc).getSize();
+    case GETSTATIC: 
+      size = Type.getType(((MemberInsn)insn).desc).getSize();
       break;
     default: 
       size = 1;
@@ -120,24 +123,24 @@ public class FrameAnalyzer
   {
     int size;
     switch (insn.getOpcode()) {
-    case 49: 
-    case 47: 
-    case 101: 
-    case 103: 
-    case 109: 
-    case 111: 
-    case 123: 
-    case 125: 
-    case 131: 
-    case 127: 
-    case 129: 
-    case 99: 
-    case 97: 
-    case 107: 
-    case 105: 
-    case 115: 
-    case 113: 
-    case 121: 
+    case DALOAD: 
+    case LALOAD: 
+    case LSUB: 
+    case DSUB: 
+    case LDIV: 
+    case DDIV: 
+    case LSHR: 
+    case LUSHR: 
+    case LXOR: 
+    case LAND: 
+    case LOR: 
+    case DADD: 
+    case LADD: 
+    case DMUL: 
+    case LMUL: 
+    case DREM: 
+    case LREM: 
+    case LSHL: 
       size = 2;
       break;
     default: 
@@ -150,16 +153,16 @@ public class FrameAnalyzer
   public Frame naryOperation(Instruction insn, List<? extends Frame> values)
   {
     int size;
-    if (insn.getOpcode() == 197)
+    if (insn.getOpcode() == MULTIANEWARRAY)
     {
       size = 1;
     }
     else
     {
-      if (insn.getOpcode() == 186) {
-        size = TypeUtil.getReturnType(((InvokeDynamicInsn)insn).desc).getSize();
+      if (insn.getOpcode() == INVOKEDYNAMIC) {
+        size = Type.getReturnType(((InvokeDynamicInsn)insn).desc).getSize();
       } else {
-        size = TypeUtil.getReturnType(((MethodInsn)insn).desc).getSize();
+        size = Type.getReturnType(((MethodInsn)insn).desc).getSize();
       }
     }
     return new Frame(size, insn);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import org.objectweb.asm.Type;
+
 /**
  * Gives the value each bytecode operation produces, from the values it takes.
  */
@@ -13,7 +15,7 @@ public abstract class Interpreter<V>
         this.api = api;
     }
 
-    public abstract V newValue(TypeUtil type);
+    public abstract V newValue(Type type);
 
     public abstract V newOperation(Instruction insn);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.Opcodes;
+
 /**
  * An LDC instruction with the constant it loads.
  */
@@ -8,7 +10,7 @@ public class LdcInsn extends Instruction
     public final Object value;
 
     public LdcInsn(final Object value) {
-        super(18);
+        super(Opcodes.LDC);
         this.value = value;
     }
 }

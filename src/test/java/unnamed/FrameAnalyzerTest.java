@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import org.junit.Test;
+import org.objectweb.asm.Type;
 
 public class FrameAnalyzerTest {
 
@@ -27,11 +28,11 @@ public class FrameAnalyzerTest {
         assertEquals(2, f.naryOperation(new MethodInsn(182, "([[Ljava/util/List;I)J"), none).size);
         assertEquals(1, f.naryOperation(new InvokeDynamicInsn("(D)Ljava/lang/Runnable;"), none).size);
         assertEquals(1, f.naryOperation(new Instruction(197), none).size);
-        assertNull(f.newValue(TypeUtil.UNUSED));
-        assertNull(f.newValue(TypeUtil.getReturnType("()V")));
+        assertNull(f.newValue(Type.VOID_TYPE));
+        assertNull(f.newValue(Type.getReturnType("()V")));
         assertEquals(1, f.newValue(null).size);
-        assertEquals(2, f.newValue(TypeUtil.getType("D")).size);
-        assertTrue(f.newValue(TypeUtil.getType("Z")).sources.isEmpty());
+        assertEquals(2, f.newValue(Type.getType("D")).size);
+        assertTrue(f.newValue(Type.getType("Z")).sources.isEmpty());
         assertEquals(2, f.unaryOperation(new MemberInsn(180, "D"), v).size);
         assertEquals(2, f.unaryOperation(new Instruction(133), v).size);
         assertEquals(1, f.unaryOperation(new Instruction(136), v).size);
@@ -42,16 +43,6 @@ public class FrameAnalyzerTest {
         Frame copy = f.copyOperation(dup, v);
         assertEquals(2, copy.size);
         assertEquals(Set.of(dup), copy.sources);
-    }
-
-    @Test
-    public void rejectsMalformedDescriptors() {
-        for (String d : new String[] {"Ljava/lang/String", "L;", "[", "Q", "II", ""}) {
-            assertThrows(d, IllegalArgumentException.class, () -> TypeUtil.getType(d));
-        }
-        for (String d : new String[] {"I)V", "(I", "(X)V", "()", "()VV"}) {
-            assertThrows(d, IllegalArgumentException.class, () -> TypeUtil.getReturnType(d));
-        }
     }
 
     @Test

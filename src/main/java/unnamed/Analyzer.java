@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The role FrameAnalyzer takes; nothing calls a member of it.
- */
-public interface Analyzer
-{
-}
