@@ -2,12 +2,14 @@ package unnamed;
 
 import org.eclipse.jgit.annotations.NonNull;
 import org.eclipse.jgit.errors.InvalidPatternException;
+import org.eclipse.jgit.ignore.IMatcher;
+import org.eclipse.jgit.ignore.internal.PathMatcher;
 
 public final class PathPatternUtils {
 
     @NonNull
-    public static PatternMatcher compile(@NonNull String pattern, boolean applyExClude)
+    public static IMatcher compile(@NonNull String pattern, boolean dirOnly)
             throws InvalidPatternException {
-        return MatcherFactory.create(pattern, '/', applyExClude);
+        return PathMatcher.createPathMatcher(pattern, '/', dirOnly);
     }
 }

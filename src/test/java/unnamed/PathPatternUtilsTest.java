@@ -5,22 +5,23 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.jgit.errors.InvalidPatternException;
+import org.eclipse.jgit.ignore.IMatcher;
 import org.junit.Test;
 
 public class PathPatternUtilsTest {
 
     @Test
     public void matchesGitignoreStylePatterns() throws Exception {
-        PatternMatcher txt = PathPatternUtils.compile("*.txt", false);
+        IMatcher txt = PathPatternUtils.compile("*.txt", false);
         assertTrue(txt.matches("docs/a.txt", false, false));
         assertFalse(txt.matches("a.txt.bak", false, false));
 
-        PatternMatcher md = PathPatternUtils.compile("docs/**/*.md", false);
+        IMatcher md = PathPatternUtils.compile("docs/**/*.md", false);
         assertTrue(md.matches("docs/x/y/z.md", false, true));
         assertFalse(md.matches("src/docs/z.md", false, true));
         assertFalse(md.matches("docs/x/z.txt", false, true));
 
-        PatternMatcher dir = PathPatternUtils.compile("build", true);
+        IMatcher dir = PathPatternUtils.compile("build", true);
         assertTrue(dir.matches("out/build", true, false));
         assertFalse(dir.matches("build", false, false));
     }
