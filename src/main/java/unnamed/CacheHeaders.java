@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import com.android.volley.Cache;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
 
@@ -32,15 +33,15 @@ public class CacheHeaders
     return createDateFormat(FORMAT_PATTERN).format(new Date(timestamp));
   }
   
-  public static List<Header> mergeHeaders(List<Header> networkResponseHeaders, HttpCache.Entry cacheEntry)
+  public static List<Header> mergeHeaders(List<Header> networkResponseHeaders, Cache.Entry cacheEntry)
   {
-    Set<String> networkHeaderNames = new TreeSet(String.CASE_INSENSITIVE_ORDER);
+    Set<String> networkHeaderNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     if (!networkResponseHeaders.isEmpty()) {
       for (Header header : networkResponseHeaders) {
         networkHeaderNames.add(header.getName());
       }
     }
-    List<Header> mergedHeaders = new ArrayList(networkResponseHeaders);
+    List<Header> mergedHeaders = new ArrayList<>(networkResponseHeaders);
     if (cacheEntry.allResponseHeaders != null)
     {
       if (!cacheEntry.allResponseHeaders.isEmpty()) {
@@ -70,17 +71,17 @@ public class CacheHeaders
   
   public static List<Header> toHeaderList(Map<String, String> headers)
   {
-    List<Header> headerList = new ArrayList(headers.size());
+    List<Header> headerList = new ArrayList<>(headers.size());
     for (Map.Entry<String, String> header : headers.entrySet()) {
       headerList.add(new Header(header.getKey(), header.getValue()));
     }
     return headerList;
   }
   
-  public static String findDirectiveValue(@Nullable Map<String, String> headers, String directiveName)
+  public static String findDirectiveValue(@Nullable Map<String, String> headers, String fallback)
   {
     if (headers == null) {
-      return directiveName;
+      return fallback;
     }
     String value = headers.get(CACHE_CONTROL_HEADER);
     if (value != null)
@@ -92,16 +93,16 @@ public class CacheHeaders
         String[] parts = roughlyParsedHeaders[i].trim().split(StringTable.lookup(""), 0);
         if ((parts.length == 2) && (parts[0].equals(StringTable.lookup(""))))
         {
-          directiveName = parts[1];
+          fallback = parts[1];
           break;
         }
       }
     }
-    return directiveName;
+    return fallback;
   }
   
   @Nullable
-  public static HttpCache.Entry fromNetworkResponse(NetworkResponse response)
+  public static Cache.Entry fromNetworkResponse(NetworkResponse response)
   {
     long ttl = 0L;
     long softTtl = 0L;
@@ -179,7 +180,7 @@ public class CacheHeaders
       ttl = now + (serverExpires - serverDate);
       softTtl = ttl;
     }
-    HttpCache.Entry entry = new HttpCache.Entry();
+    Cache.Entry entry = new Cache.Entry();
     entry.data = response.data;
     entry.etag = serverEtag;
     entry.ttl = ttl;
@@ -192,12 +193,12 @@ public class CacheHeaders
     return entry;
   }
   
-  public static Map<String, String> buildConditionalHeaders(HttpCache.Entry entry)
+  public static Map<String, String> buildConditionalHeaders(Cache.Entry entry)
   {
     if (entry == null) {
       return Collections.emptyMap();
     }
-    Map<String, String> extraHeaders = new HashMap();
+    Map<String, String> extraHeaders = new HashMap<>();
     if (entry.etag != null) {
       extraHeaders.put(StringTable.lookup(""), entry.etag);
     }
@@ -228,7 +229,7 @@ public class CacheHeaders
   
   public static Map<String, String> toCaseInsensitiveMap(List<Header> headers)
   {
-    Map<String, String> caseInsensitiveHeaders = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+    Map<String, String> caseInsensitiveHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     for (Header header : headers) {
       caseInsensitiveHeaders.put(header.getName(), header.getValue());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
+import com.android.volley.Cache;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
 import java.text.ParseException;
@@ -45,7 +46,7 @@ public class CacheHeadersTest {
     @Test
     public void mergeAddsOnlyCachedHeadersTheNetworkLacks() {
         List<Header> network = Collections.singletonList(new Header("ETag", "new"));
-        HttpCache.Entry entry = new HttpCache.Entry();
+        Cache.Entry entry = new Cache.Entry();
         entry.allResponseHeaders = Arrays.asList(new Header("etag", "old"), A);
         assertEquals(Arrays.asList(network.get(0), A), CacheHeaders.mergeHeaders(network, entry));
         entry.allResponseHeaders = null;
@@ -58,7 +59,7 @@ public class CacheHeadersTest {
         byte[] data = {1, 2};
         assertNull(CacheHeaders.fromNetworkResponse(response(data, (Header[]) null)));
         NetworkResponse plain = response(data, A);
-        HttpCache.Entry entry = CacheHeaders.fromNetworkResponse(plain);
+        Cache.Entry entry = CacheHeaders.fromNetworkResponse(plain);
         assertArrayEquals(data, entry.data);
         assertSame(plain.headers, entry.responseHeaders);
         assertSame(plain.allHeaders, entry.allResponseHeaders);
@@ -79,7 +80,7 @@ public class CacheHeadersTest {
     @Test
     public void conditionalHeaders() {
         assertTrue(CacheHeaders.buildConditionalHeaders(null).isEmpty());
-        HttpCache.Entry entry = new HttpCache.Entry();
+        Cache.Entry entry = new Cache.Entry();
         entry.etag = "e";
         assertEquals(Collections.singletonMap("", "e"), CacheHeaders.buildConditionalHeaders(entry));
         entry.lastModified = 1000L;
