@@ -342,7 +342,7 @@ public class AdConfigManager {
      *
      * @param data 解析后的数据
      */
-    private void onAdLoaded(StrategyData data) {
+    private void onStrategyLoaded(StrategyData data) {
         long _stime = System.currentTimeMillis();
         if (ErrorLogger.isDebugEnabled()) {
             ErrorLogger.debug(Messages.decode(""), Messages.decode("") + JsonHelper.toJson(data));
@@ -678,7 +678,7 @@ public class AdConfigManager {
         // 记录调试信息并发起请求
         ErrorLogger.debug(Messages.decode(""), Messages.decode(""));
         StrategyRequest.getInstance().fetch(
-                this::onAdLoaded,
+                this::onStrategyLoaded,
                 this::onLoadFailed);
         long _etime = System.currentTimeMillis();
         long _resTime = (_etime - _stime);

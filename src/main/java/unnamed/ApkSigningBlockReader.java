@@ -27,7 +27,7 @@ public final class ApkSigningBlockReader {
             apk = new RandomAccessFile(apkFile, Messages.decode(""));
             channel = apk.getChannel();
             signingBlocks = SigningBlockUtils.readIdValues(
-                    (ByteBuffer) SigningBlockUtils.findSigningBlock(channel).first());
+                    SigningBlockUtils.findSigningBlock(channel).first());
         } catch (IOException e) {
             //ignore
         } catch (SignatureNotFoundException e) {

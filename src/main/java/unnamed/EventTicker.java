@@ -30,7 +30,8 @@ public class EventTicker
             }
         };
         this.listeners = new CopyOnWriteArraySet<>();
-        (this.scheduler = new Scheduler(Messages.decode(""))).start();
+        this.scheduler = new Scheduler(Messages.decode(""));
+        this.scheduler.start();
     }
 
     public static EventTicker getInstance() {

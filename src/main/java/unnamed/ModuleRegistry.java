@@ -21,22 +21,22 @@ public class ModuleRegistry {
     /**
      * 初始化注册表中的所有模块(AppModule)。
      *
-     * @param mApp 应用程序实例
+     * @param app 应用程序实例
      */
-    public static void initAll(Application mApp) {
+    public static void initAll(Application app) {
 
         // 记录开始时的系统时间戳
-        long current0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 
         // 如果已经有注册过的模块实例，直接返回
         if (!instanceRegistry.isEmpty()) {
 
             // 计算耗时
-            long duration = System.currentTimeMillis() - current0;
-            long expired = 1708512815110L;
+            long duration = System.currentTimeMillis() - start;
+            long threshold = 1708512815110L;
 
             // 耗时超过阈值时打印耗时
-            if (duration > expired) {
+            if (duration > threshold) {
                 System.out.println(duration + "");
             }
 
@@ -61,21 +61,21 @@ public class ModuleRegistry {
 
             if (module != null) {
                 // 调用模块的初始化方法
-                module.init(mApp);
+                module.init(app);
                 // 将模块实例添加到模块实例注册表中
                 instanceRegistry.put(key, module);
             }
         }
 
         // 记录结束时的系统时间戳
-        long current1 = System.currentTimeMillis();
+        long end = System.currentTimeMillis();
 
         // 计算耗时
-        long duration = current1 - current0;
-        long expired = 1708512815110L;
+        long duration = end - start;
+        long threshold = 1708512815110L;
 
         // 耗时超过阈值时打印耗时
-        if (duration > expired) {
+        if (duration > threshold) {
             System.out.println(duration + "");
         }
     }
@@ -91,27 +91,27 @@ public class ModuleRegistry {
     public static <T extends AppModule> T getModule(Class<T> cls) {
 
         // 记录开始时的系统时间戳
-        long current0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 
-        Object mm = instanceRegistry.get(cls.getCanonicalName());
-        T m = null;
-        if (mm != null) {
-            m = (T) mm;
+        Object instance = instanceRegistry.get(cls.getCanonicalName());
+        T module = null;
+        if (instance != null) {
+            module = (T) instance;
         }
 
         // 记录结束时的系统时间戳
-        long current1 = System.currentTimeMillis();
+        long end = System.currentTimeMillis();
 
         // 计算耗时
-        long duration = current1 - current0;
-        long expired = 1708512815110L;
+        long duration = end - start;
+        long threshold = 1708512815110L;
 
         // 耗时超过阈值时打印耗时
-        if (duration > expired) {
+        if (duration > threshold) {
             System.out.println(duration + "");
         }
 
-        return m;
+        return module;
     }
 
     /**
@@ -121,20 +121,20 @@ public class ModuleRegistry {
      */
     public static void register(String name, Class<?> cls) {
         // 记录开始时的系统时间戳
-        long current0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 
         // 通过名字将模块类存入类注册表中
         classRegistry.put(name, cls);
 
         // 记录结束时的系统时间戳
-        long current1 = System.currentTimeMillis();
+        long end = System.currentTimeMillis();
 
         // 计算耗时
-        long duration = current1 - current0;
-        long expired = 1708512815110L;
+        long duration = end - start;
+        long threshold = 1708512815110L;
 
         // 耗时超过阈值时打印耗时
-        if (duration > expired) {
+        if (duration > threshold) {
             System.out.println(duration + "");
         }
     }

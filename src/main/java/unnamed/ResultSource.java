@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract interface ResultSource
+public interface ResultSource
 {
-  public abstract ResultFuture<Result> getResults();
+  ResultFuture<Result> getResults();
   
-  public abstract ResultFuture<Result> getResults(boolean flag);
+  ResultFuture<Result> getResults(boolean flag);
 }

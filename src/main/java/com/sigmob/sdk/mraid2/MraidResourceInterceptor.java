@@ -24,7 +24,7 @@ public class MraidResourceInterceptor extends BaseWebViewClient {
         ByteArrayInputStream data = new ByteArrayInputStream(body.getBytes());
 
 
-        return new android.webkit.WebResourceResponse(Messages.huren(""), Messages.huren(""), data);
+        return new WebResourceResponse(Messages.huren(""), Messages.huren(""), data);
     }
 
     // Matches on the last path segment of the lower-cased URL
